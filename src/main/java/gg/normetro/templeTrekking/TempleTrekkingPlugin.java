@@ -7,6 +7,7 @@ import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.templeTrekking.manager.TempleTrekkingTracker;
 import gg.normetro.templeTrekking.overlay.TempleTrekkingInfoBox;
 import gg.normetro.templeTrekking.task.BankTask;
+import gg.normetro.templeTrekking.task.DropTask;
 import gg.normetro.templeTrekking.task.RewardHandlerTask;
 import gg.normetro.templeTrekking.task.StaminaTask;
 import gg.normetro.templeTrekking.task.StartRouteTask;
@@ -138,7 +139,7 @@ public class TempleTrekkingPlugin extends SquirePlugin {
     @Override
     protected Class<?>[] tasks() {
         return new Class<?>[]{
-                BogTask.class, BridgeEvent.class, EvadeEvent.class, RopeSwingEvent.class, StartRouteTask.class, StartTrekTask.class, RewardHandlerTask.class, BankTask.class, StaminaTask.class
+                BogTask.class, BridgeEvent.class, EvadeEvent.class, RopeSwingEvent.class, StartRouteTask.class, StartTrekTask.class, RewardHandlerTask.class, BankTask.class, StaminaTask.class, DropTask.class
         };
     }
 
