@@ -22,7 +22,7 @@ public class Bank {
     // Takes up to the amount out of the bank, one item a free slot.
     public static void withdraw(int id, int amount) {
         World world = Static.getWorld();
-        Item stack = world.bank.stream().filter(item -> item.getId() == id).findFirst().orElse(null);
+        Item stack = banked(world, id);
         int taken = 0;
         while (stack != null && taken < Math.min(amount, stack.getQuantity())
                 && world.addToInventory(new Item(id, stack.getName(), 1, stack.getActions()))) {
@@ -51,9 +51,14 @@ public class Bank {
     }
 
     private static void deposit(World world, Item item) {
-        Item stack = world.bank.stream().filter(banked -> banked.getId() == item.getId()).findFirst().orElse(null);
+        Item stack = banked(world, item.getId());
         world.bank.remove(stack);
         int quantity = item.getQuantity() + (stack == null ? 0 : stack.getQuantity());
         world.bank.add(new Item(item.getId(), item.getName(), quantity, item.getActions()));
+    }
+
+    // The bank's stack of that item, or null.
+    private static Item banked(World world, int id) {
+        return world.bank.stream().filter(item -> item.getId() == id).findFirst().orElse(null);
     }
 }
