@@ -75,7 +75,7 @@ public boolean handleEvent() {
         return intConstants4[1] != 0;
     }
 
-    if (isAtLeast(Inventory.getCount(stringConstants4[intConstants4[8]]), intConstants4[6])) {
+    if (isAtLeast(Inventory.getCount(stringConstants4[intConstants4[8]]), intConstants4[5])) {
         var twoRopes = Inventory.getAll(stringConstants4[intConstants4[9]]);
         Item rope1 = twoRopes.get(intConstants4[1]), rope2 = twoRopes.get(intConstants4[0]);
         if (isNotNull(rope1) && isNotNull(rope2)) {
