@@ -111,10 +111,6 @@ public class TempleTrekkingPlugin extends SquirePlugin {
         setupInventory();
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     public boolean isStartRoute() {
         return startRoute;
     }
@@ -132,10 +128,6 @@ public class TempleTrekkingPlugin extends SquirePlugin {
         return String.valueOf(sb);
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     @Override
     protected Class<?>[] tasks() {
         return new Class<?>[]{
@@ -151,10 +143,10 @@ public class TempleTrekkingPlugin extends SquirePlugin {
     public void onChatMessage(ChatMessage chatMessage) {
         String message = chatMessage.getMessage();
 
-        if (isNonZero(message.contains(stringConstants[intConstants[11]]) ? 1 : 0)) {
+        if (message.contains(stringConstants[intConstants[11]])) {
             setStartRoute(intConstants[3] != 0);
         }
-        if (isNonZero(message.contains(stringConstants[intConstants[12]]) ? 1 : 0)) {
+        if (message.contains(stringConstants[intConstants[12]])) {
             runs += intConstants[0];
             setStartRoute(intConstants[0] != 0);
         }
@@ -200,7 +192,7 @@ public class TempleTrekkingPlugin extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        if (isNonZero(Equipment.contains(item -> item.getName().contains(stringConstants[intConstants[13]])) ? 1 : 0) && !isZero(Inventory.contains(stringConstants[intConstants[3]]) ? 1 : 0)) {
+        if (Equipment.contains(item -> item.getName().contains(stringConstants[intConstants[13]])) && Inventory.contains(stringConstants[intConstants[3]])) {
             System.out.println(stringConstants[intConstants[0]]);
             startRoute = intConstants[0] != 0;
             inventorySetup = new InventorySetup();

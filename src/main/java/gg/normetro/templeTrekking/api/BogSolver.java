@@ -37,21 +37,21 @@ public class BogSolver {
         }
         // A cell is marked visited before recursing. The mark is kept after backtracking, so each
         // cell is explored at most once per solve.
-        if (isNonZero(isSafe(array, n, n2, array3) ? 1 : 0)) {
+        if (isSafe(array, n, n2, array3)) {
             array2[n][n2] = BogSolver.ints[2];
             array3[n][n2] = BogSolver.ints[2];
             // Moves are tried right, down, up, then left. The first path found is kept, which is
             // not necessarily the shortest.
-            if (isNonZero(solveMazeUtil(array, n, n2 + BogSolver.ints[2], array2, array3) ? 1 : 0)) {
+            if (solveMazeUtil(array, n, n2 + BogSolver.ints[2], array2, array3)) {
                 return BogSolver.ints[2] != 0;
             }
-            if (isNonZero(solveMazeUtil(array, n + BogSolver.ints[2], n2, array2, array3) ? 1 : 0)) {
+            if (solveMazeUtil(array, n + BogSolver.ints[2], n2, array2, array3)) {
                 return BogSolver.ints[2] != 0;
             }
-            if (isNonZero(solveMazeUtil(array, n - BogSolver.ints[2], n2, array2, array3) ? 1 : 0)) {
+            if (solveMazeUtil(array, n - BogSolver.ints[2], n2, array2, array3)) {
                 return BogSolver.ints[2] != 0;
             }
-            if (isNonZero(solveMazeUtil(array, n, n2 - BogSolver.ints[2], array2, array3) ? 1 : 0)) {
+            if (solveMazeUtil(array, n, n2 - BogSolver.ints[2], array2, array3)) {
                 return BogSolver.ints[2] != 0;
             }
             // Dead end: the cell is removed from the path but stays visited.
@@ -84,10 +84,6 @@ public class BogSolver {
         N = BogSolver.ints[1];
     }
 
-    private static boolean isNonZero(final int n) {
-        return n != 0;
-    }
-
     /**
      * Expects a 10x10 grid where 1 marks an open cell; the search starts at (0, 0).
      */
@@ -96,7 +92,7 @@ public class BogSolver {
         final int[][] array3 = new int[BogSolver.ints[1]][BogSolver.ints[1]];
         // With no path, the stored message is printed and an all-zero 5x10 grid comes back, the
         // same shape as a solved result.
-        if (isZero(solveMazeUtil(array, BogSolver.ints[4], BogSolver.ints[4], array2, array3) ? 1 : 0)) {
+        if (!solveMazeUtil(array, BogSolver.ints[4], BogSolver.ints[4], array2, array3)) {
             System.out.print(BogSolver.strings[BogSolver.ints[4]]);
             return new int[BogSolver.ints[0]][BogSolver.ints[1]];
         }

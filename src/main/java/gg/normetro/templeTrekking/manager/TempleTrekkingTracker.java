@@ -37,7 +37,7 @@ public class TempleTrekkingTracker {
         // Only additions of items in the configured reward's id list count. Enum constants compare
         // by identity.
         if (isSame(event.getChangeType(), InventoryChanged.ChangeType.ITEM_ADDED)
-                && isNonZero(config.reward().getRewardIds().contains(event.getItemId()) ? 1 : 0)) {
+                && config.reward().getRewardIds().contains(event.getItemId())) {
             // The event's amount is added, so one event can count several rewards.
             rewardCount += event.getAmount();
         }
@@ -52,10 +52,6 @@ public class TempleTrekkingTracker {
     private static void initConstants() {
         constants = new int[1];
         constants[0] = 0;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     private static boolean isSame(final Object o, final Object o2) {

@@ -115,7 +115,7 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
 
     public long getPerHour(int count) {
         Duration runTime = Duration.between(plugin.getStarted(), Instant.now());
-        return (isZero(runTime.isZero() ? 1 : 0)
+        return (!runTime.isZero()
                 ? (int) ((double) count * Duration.ofHours(1).toMillis() / runTime.toMillis())
                 : 0);
     }
@@ -157,10 +157,6 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
         stringConstants[6] = decryptCipher("", "");
 
         stringConstants[7] = xorDecode("", "");
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
     }
 
     private static boolean isSameReference(Object a, Object b) {

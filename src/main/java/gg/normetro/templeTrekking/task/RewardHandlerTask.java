@@ -30,21 +30,21 @@ public class RewardHandlerTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(config.bankXPTomes() ? 1 : 0) && isNonZero(Inventory.contains(TOMES_LIST) ? 1 : 0)) {
+		if (!config.bankXPTomes() && Inventory.contains(TOMES_LIST)) {
 			Item tome = Inventory.getFirst(TOMES_LIST);
 			if (isNotNull(tome)) {
 				tome.interact(strings[intConstants[0]]);
 				return intConstants[2] != 0;
 			}
 		}
-		if (isZero(Inventory.contains(new String[]{strings[intConstants[8]]}) ? 1 : 0)) {
+		if (!Inventory.contains(new String[]{strings[intConstants[8]]})) {
 			return intConstants[1] != 0;
 		}
 
 		Item rewardItem = Inventory.getFirst(new String[]{strings[intConstants[9]]});
 		if (isNotNull(rewardItem)) {
 			Widget widget = Widgets.get(intConstants[10], intConstants[11]);
-			if (isNotNull(widget) && isNonZero((widget.isVisible() ? 1 : 0) != 0 ? 1 : 0)) {
+			if (isNotNull(widget) && widget.isVisible()) {
 				System.out.println(strings[intConstants[12]]);
 				widget.interact(strings[intConstants[11]]);
 				return intConstants[2] != 0;
@@ -188,15 +188,7 @@ public class RewardHandlerTask extends Task {
 		return n1 < n2;
 	}
 
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-
 	private static boolean isNotNull(Object value) {
 		return value != null;
-	}
-
-	private static boolean isZero(int n) {
-		return n == 0;
 	}
 }

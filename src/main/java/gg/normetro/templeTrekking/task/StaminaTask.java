@@ -40,7 +40,7 @@ public class StaminaTask extends Task {
         if (isAtLeast(Movement.getRunEnergy(), intConstants[1])) {
             return intConstants[0] != 0;
         }
-        if (isNonZero((Movement.isStaminaBoosted() ? 1 : 0) != 0 ? 1 : 0)) {
+        if (Movement.isStaminaBoosted()) {
             return intConstants[0] != 0;
         }
         if (isLess(Movement.getRunEnergy(), intConstants[2])) {
@@ -94,10 +94,6 @@ public class StaminaTask extends Task {
 
     private static boolean isLess(int n1, int n2) {
         return n1 < n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNull(Object value) {

@@ -65,18 +65,18 @@ public class StartRouteTask extends Task
 
 	public boolean run()
 	{
-		if (realNumber(Dialog.isOpen() ? 1 : 0))
+		if (Dialog.isOpen())
 		{
 			String dialogText;
-			if (isPositive((dialogText = Dialog.getText()).length()) && (!equalize(dialogText.contains(StartRouteTask.stringConstants["".length()]) ? 1 : 0) || !equalize(dialogText.contains(StartRouteTask.stringConstants[" ".length()]) ? 1 : 0) || realNumber(dialogText.contains(StartRouteTask.stringConstants["  ".length()]) ? 1 : 0)))
+			if (isPositive((dialogText = Dialog.getText()).length()) && (dialogText.contains(StartRouteTask.stringConstants["".length()]) || dialogText.contains(StartRouteTask.stringConstants[" ".length()]) || dialogText.contains(StartRouteTask.stringConstants["  ".length()])))
 			{
 				return "".length() != 0;
 			}
 		}
-		if (realNumber(this.plugin.isStartRoute() ? 1 : 0))
+		if (this.plugin.isStartRoute())
 		{
 			final Widget widget;
-			if (!isNull(widget = Widgets.get(329, 21)) && realNumber(widget.isVisible() ? 1 : 0))
+			if (!isNull(widget = Widgets.get(329, 21)) && widget.isVisible())
 			{
 				Mouse.click(widget.getClickPoint().getAwtPoint(), " ".length() != 0);
 				return " ".length() != 0;
@@ -87,13 +87,13 @@ public class StartRouteTask extends Task
 		{
 			return "".length() != 0;
 		}
-		if (equalize(this.burghArea.contains(localPlayer) ? 1 : 0) && !realNumber((this.paterArea.contains(localPlayer) ? 1 : 0)))
+		if (!this.burghArea.contains(localPlayer) && !this.paterArea.contains(localPlayer))
 		{
-			if (equalize(localPlayer.isMoving() ? 1 : 0) && !realNumber(localPlayer.isAnimating() ? 1 : 0))
+			if (!localPlayer.isMoving() && !localPlayer.isAnimating())
 			{
 				return "".length() != 0;
 			}
-			if (equalize(Movement.isRunEnabled() ? 1 : 0) && Movement.getRunEnergy() > this.nextRunToggle)
+			if (!Movement.isRunEnabled() && Movement.getRunEnergy() > this.nextRunToggle)
 			{
 				Movement.toggleRun();
 				this.nextRunToggle = this.random.nextInt(10) + 20;
@@ -113,16 +113,6 @@ public class StartRouteTask extends Task
 		StartRouteTask.stringConstants["".length()] = decodeXor("", "");
 		StartRouteTask.stringConstants[" ".length()] = decrypt("", "");
 		StartRouteTask.stringConstants["  ".length()] = decodeXor("", "");
-	}
-
-	private static boolean realNumber(final int n)
-	{
-		return n != 0;
-	}
-
-	private static boolean equalize(final int n)
-	{
-		return n == 0;
 	}
 
 	// Decodes a Base64 string and XORs each character with the repeating key.

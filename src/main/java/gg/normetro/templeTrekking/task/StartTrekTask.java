@@ -44,27 +44,27 @@ public class StartTrekTask extends Task {
 
     @Override
     public boolean run() {
-        if (veritas(plugin.isBanking() ? 1 : 0)) {
+        if (plugin.isBanking()) {
             return false;
         }
         Player self = Players.getLocal();
         if (isNull(self)) {
             return false;
         }
-        if (veritas(self.isMoving() ? 1 : 0)) {
+        if (self.isMoving()) {
             return false;
         }
-        if (veritas(self.isAnimating() ? 1 : 0)) {
+        if (self.isAnimating()) {
             return false;
         }
         if (isEqual(plugin.getProgressValue(), 2)) {
             return false;
         }
-        if (veritas(Dialog.isOpen() ? 1 : 0)) {
+        if (Dialog.isOpen()) {
             return false;
         }
-        if (veritas(burghArea.contains(self) ? 1 : 0)) {
-            if (!veritas(Inventory.contains(string_table[1]) ? 1 : 0)) {
+        if (burghArea.contains(self)) {
+            if (!Inventory.contains(string_table[1])) {
                 plugin.setBanking(true);
                 return false;
             }
@@ -74,9 +74,9 @@ public class StartTrekTask extends Task {
                 plugin.setBanking(true);
                 return false;
             }
-            if (veritas(config.stamina()) && !Inventory.contains((Item item) -> {
-                if (veritas(item.getName().contains(string_table[15]) ? 1 : 0)) {
-                    return veritas(item.hasAction(string_table[16]) ? 1 : 0);
+            if (isNonZero(config.stamina()) && !Inventory.contains((Item item) -> {
+                if (item.getName().contains(string_table[15])) {
+                    return item.hasAction(string_table[16]);
                 }
                 return false;
             })) {
@@ -84,8 +84,8 @@ public class StartTrekTask extends Task {
                 return false;
             }
             NPC burghNpc = NPCs.getNearest((npc) -> {
-                if (veritas(npc.getName().contains(string_table[11]) ? 1 : 0)) {
-                    return veritas(npc.hasAction(string_table[12]) && (npc.getName().contains(string_table[13]) || npc.getName().contains(string_table[14])) ? 1 : 0);
+                if (npc.getName().contains(string_table[11])) {
+                    return npc.hasAction(string_table[12]) && (npc.getName().contains(string_table[13]) || npc.getName().contains(string_table[14]));
                 }
                 return false;
             });
@@ -97,17 +97,17 @@ public class StartTrekTask extends Task {
             Movement.walkTo(burghArea);
             return true;
         }
-        if (veritas(widerPaterArea.contains(self) ? 1 : 0)) {
-            if (veritas(Inventory.dropAll(string_table[5]) ? 1 : 0)) {
+        if (widerPaterArea.contains(self)) {
+            if (Inventory.dropAll(string_table[5])) {
                 return true;
             }
-            if (!veritas(paterArea.contains(self) ? 1 : 0)) {
+            if (!paterArea.contains(self)) {
                 Movement.walkTo(paterArea);
                 return true;
             }
             NPC paterNpc = NPCs.getNearest((npc) -> {
-                if (veritas(npc.getName().contains(string_table[7]) ? 1 : 0)) {
-                    return veritas(npc.hasAction(string_table[8]) && (npc.getName().contains(string_table[9]) || npc.getName().contains(string_table[10])) ? 1 : 0);
+                if (npc.getName().contains(string_table[7])) {
+                    return npc.hasAction(string_table[8]) && (npc.getName().contains(string_table[9]) || npc.getName().contains(string_table[10]));
                 }
                 return false;
             });
@@ -129,7 +129,7 @@ public class StartTrekTask extends Task {
         return obj != null;
     }
 
-    private static boolean veritas(int val) {
+    private static boolean isNonZero(int val) {
         return val != 0;
     }
 

@@ -90,7 +90,7 @@ public class BogTask extends EventHandlerTask
 			continueTrek.interact(stringConstants2[intConstants2[1]]);
 			return intConstants2[0] != 0;
 		}
-		if (isZero2(this.path.isEmpty() ? 1 : 0))
+		if (!this.path.isEmpty())
 		{
 			TileObject nextBogTile = this.getNextBog(this.path);
 			if (isNonNull(nextBogTile))
@@ -99,15 +99,15 @@ public class BogTask extends EventHandlerTask
 				return intConstants2[0] != 0;
 			}
 		}
-		if (isNonZero2(this.path.isEmpty() ? 1 : 0))
+		if (this.path.isEmpty())
 		{
 			List<TileObject> all = TileObjects.getAll(o ->
 			{
-				if (isNonZero2(o.getName().equals(stringConstants2[intConstants2[8]]) ? 1 : 0))
+				if (o.getName().equals(stringConstants2[intConstants2[8]]))
 				{
 					String[] actions = new String[intConstants2[0]];
 					actions[intConstants2[1]] = stringConstants2[intConstants2[12]];
-					if (isNonZero2(o.hasAction(actions) ? 1 : 0))
+					if (o.hasAction(actions))
 					{
 						return intConstants2[0] != 0;
 					}
@@ -136,7 +136,7 @@ public class BogTask extends EventHandlerTask
 		while (isLess(i, path.size()))
 		{
 			TileObject tile = path.get(i);
-			if (isNonNull(tile) && isNonZero2(tile.getWorldLocation().equals(Players.getLocal().getWorldLocation()) ? 1 : 0) && isLess(i + intConstants2[0], path.size()))
+			if (isNonNull(tile) && tile.getWorldLocation().equals(Players.getLocal().getWorldLocation()) && isLess(i + intConstants2[0], path.size()))
 			{
 				return path.get(i + intConstants2[0]);
 			}
@@ -194,22 +194,22 @@ public class BogTask extends EventHandlerTask
 		{
 			int x = currentIndex / intConstants2[5];
 			int y = currentIndex % intConstants2[5];
-			if (isLess(x + intConstants2[0], intConstants2[3]) && isEqual2(path[x + intConstants2[0]][y], intConstants2[0]) && isZero2(sequence.contains((x + intConstants2[0]) * intConstants2[5] + y) ? 1 : 0))
+			if (isLess(x + intConstants2[0], intConstants2[3]) && isEqual2(path[x + intConstants2[0]][y], intConstants2[0]) && !sequence.contains((x + intConstants2[0]) * intConstants2[5] + y))
 			{
 				sequence.add(currentIndex = (x + intConstants2[0]) * intConstants2[5] + y);
 				continue;
 			}
-			if (isNonNegative(x - intConstants2[0]) && isEqual2(path[x - intConstants2[0]][y], intConstants2[0]) && isZero2(sequence.contains((x - intConstants2[0]) * intConstants2[5] + y) ? 1 : 0))
+			if (isNonNegative(x - intConstants2[0]) && isEqual2(path[x - intConstants2[0]][y], intConstants2[0]) && !sequence.contains((x - intConstants2[0]) * intConstants2[5] + y))
 			{
 				sequence.add(currentIndex = (x - intConstants2[0]) * intConstants2[5] + y);
 				continue;
 			}
-			if (isNonNegative(y - intConstants2[0]) && isEqual2(path[x][y - intConstants2[0]], intConstants2[0]) && isZero2(sequence.contains(x * intConstants2[5] + y - intConstants2[0]) ? 1 : 0))
+			if (isNonNegative(y - intConstants2[0]) && isEqual2(path[x][y - intConstants2[0]], intConstants2[0]) && !sequence.contains(x * intConstants2[5] + y - intConstants2[0]))
 			{
 				sequence.add(currentIndex = x * intConstants2[5] + y - intConstants2[0]);
 				continue;
 			}
-			if (!isLess(y + intConstants2[0], intConstants2[5]) || !isEqual2(path[x][y + intConstants2[0]], intConstants2[0]) || !isZero2(sequence.contains(x * intConstants2[5] + y + intConstants2[0]) ? 1 : 0))
+			if (!isLess(y + intConstants2[0], intConstants2[5]) || !isEqual2(path[x][y + intConstants2[0]], intConstants2[0]) || sequence.contains(x * intConstants2[5] + y + intConstants2[0]))
 			{
                 continue;
             }
@@ -274,19 +274,9 @@ public class BogTask extends EventHandlerTask
 		return n <= n2;
 	}
 
-	private static boolean isNonZero2(int n)
-	{
-		return n != 0;
-	}
-
 	private static boolean isGreater(int n, int n2)
 	{
 		return n > n2;
-	}
-
-	private static boolean isZero2(int n)
-	{
-		return n == 0;
 	}
 
 	private static boolean isNonNegative(int n)

@@ -44,7 +44,7 @@ public abstract class EventHandlerTask extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(plugin.isBanking() ? 1 : 0)) {
+        if (plugin.isBanking()) {
             return intConstants[0] != 0;
         }
         plugin.setEventValue(Static.getClient().getVarbitValue(EVENT_VARBIT_ID));
@@ -52,7 +52,7 @@ public abstract class EventHandlerTask extends Task {
         if (isEqual(plugin.getProgressValue(), intConstants[3])) {
             return intConstants[0] != 0;
         }
-        if (isZero(events.contains(plugin.getEventValue()) ? 1 : 0)) {
+        if (!events.contains(plugin.getEventValue())) {
             return intConstants[0] != 0;
         }
         return handleEvent();
@@ -76,10 +76,6 @@ public abstract class EventHandlerTask extends Task {
         }
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     public abstract boolean handleEvent();
 
     protected EventHandlerTask(TempleTrekkingPlugin plugin, int... events) {
@@ -96,9 +92,5 @@ public abstract class EventHandlerTask extends Task {
     private static void stringConstants() {
         stringConstants = new String[intConstants[4]];
         stringConstants[intConstants[0]] = decrypt("68t04yNwxTvtUdAJ2C/l2g==", "zGyIR");
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 }
