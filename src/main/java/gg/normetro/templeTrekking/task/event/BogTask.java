@@ -33,7 +33,7 @@ public class BogTask extends EventHandlerTask
 	@Inject
 	protected BogTask(TempleTrekkingPlugin plugin)
 	{
-		super(plugin, createIntArray());
+		super(plugin, buildEventIds());
 	}
 
 	private static String[] stringConstants2;
@@ -252,7 +252,7 @@ public class BogTask extends EventHandlerTask
 		}
 	}
 
-	private static int[] createIntArray()
+	private static int[] buildEventIds()
 	{
 		int[] ia = new int[intConstants2[0]];
 		ia[intConstants2[1]] = intConstants2[2];

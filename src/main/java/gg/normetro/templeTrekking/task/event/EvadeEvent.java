@@ -21,10 +21,10 @@ public class EvadeEvent extends EventHandlerTask {
     private static int[] intConstants;
     private static String[] stringConstants;
     static {
-        intConstants();
-        stringConstants();
+        initIntConstants();
+        initStringConstants();
     }
-    private static void intConstants() {
+    private static void initIntConstants() {
         intConstants = new int[11];
         intConstants[0] = 0x31 ^ 0x39;
         intConstants[1] = (0x7a ^ 0x64) & ~(0x57 ^ 0x49);
@@ -53,7 +53,7 @@ public class EvadeEvent extends EventHandlerTask {
         }
     }
 
-    private static void stringConstants() {
+    private static void initStringConstants() {
         stringConstants = new String[intConstants[3]];
         stringConstants[intConstants[1]] = decrypt("Pf80tmXLJyONlqFyw2T/Tw==", "gAuzB");
         stringConstants[intConstants[2]] = decrypt("uWlVAUXH+E3Qw8AhvpoTvg==", "vpTCi");
@@ -73,8 +73,8 @@ public class EvadeEvent extends EventHandlerTask {
     }
 
     @Inject
-    protected EvadeEvent(TempleTrekkingPlugin taskPlugin) {
-        super(taskPlugin, buildEventIds());
+    protected EvadeEvent(TempleTrekkingPlugin plugin) {
+        super(plugin, buildEventIds());
     }
 
     private static boolean isNull(Object obj) {
@@ -83,13 +83,13 @@ public class EvadeEvent extends EventHandlerTask {
 
     @Override
     public boolean handleEvent() {
-        TileObject ch = TileObjects.getNearest(objects -> objects.hasAction(stringConstants[intConstants[2]]));
+        TileObject evadeObject = TileObjects.getNearest(object -> object.hasAction(stringConstants[intConstants[2]]));
 
-        if (isNull(ch)) {
+        if (isNull(evadeObject)) {
             return intConstants[1] != 0;
         }
 
-        ch.interact(stringConstants[intConstants[1]]);
+        evadeObject.interact(stringConstants[intConstants[1]]);
         return intConstants[2] != 0;
     }
 }

@@ -28,12 +28,12 @@ public abstract class EventHandlerTask extends Task {
     private static int[] intConstants;
     private static String[] stringConstants;
     static {
-        intConstants();
-        stringConstants();
+        initIntConstants();
+        initStringConstants();
         PROGRESS_VARBIT_ID = intConstants[2];
         EVENT_VARBIT_ID = intConstants[1];
     }
-    private static void intConstants() {
+    private static void initIntConstants() {
         intConstants = new int[6];
         intConstants[0] = (0xb6 ^ 0x87 ^ (5 ^ 0x15)) & (52 + 0 - -88 + 5 ^ 145 + 13 - 134 + 152 ^ -" ".length());
         intConstants[1] = -(~0x4aa & 0x7cbb) & (~8 & 0x7fbd);
@@ -89,7 +89,7 @@ public abstract class EventHandlerTask extends Task {
         return first == second;
     }
 
-    private static void stringConstants() {
+    private static void initStringConstants() {
         stringConstants = new String[intConstants[4]];
         stringConstants[intConstants[0]] = decrypt("68t04yNwxTvtUdAJ2C/l2g==", "zGyIR");
     }
