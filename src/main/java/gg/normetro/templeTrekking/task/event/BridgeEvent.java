@@ -76,14 +76,14 @@ public class BridgeEvent extends EventHandlerTask {
             return true;
         }
 
-        var plugin = TileObjects.getNearest(obj -> obj.getName().contains(STRINGS[16]));
-        if (plugin != null) {
+        var bridge = TileObjects.getNearest(obj -> obj.getName().contains(STRINGS[16]));
+        if (bridge != null) {
             int plugCount;
-            if (plugin.getName().contains(STRINGS[2])) {
+            if (bridge.getName().contains(STRINGS[2])) {
                 plugCount = 3;
-            } else if (plugin.getName().contains(STRINGS[3])) {
+            } else if (bridge.getName().contains(STRINGS[3])) {
                 plugCount = 2;
-            } else if (plugin.getName().contains(STRINGS[4])) {
+            } else if (bridge.getName().contains(STRINGS[4])) {
                 plugCount = 1;
             } else {
                 plugCount = 3;
@@ -94,7 +94,7 @@ public class BridgeEvent extends EventHandlerTask {
                     var machinePump = Inventory.getFirst(STRINGS[6]);
 
                     if (machinePump != null)
-                        machinePump.useOn(plugin);
+                        machinePump.useOn(bridge);
 
                     return true;
                 }
@@ -111,7 +111,7 @@ public class BridgeEvent extends EventHandlerTask {
                     var woodPlank = Inventory.getFirst(STRINGS[9]);
 
                     if (woodPlank != null)
-                        woodPlank.useOn(plugin);
+                        woodPlank.useOn(bridge);
 
                     return true;
                 }
