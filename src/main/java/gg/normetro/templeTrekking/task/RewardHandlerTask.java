@@ -22,7 +22,7 @@ import net.unethicalite.api.widgets.Widgets;
 @TaskDescriptor(name = "RewardHandlerTask", priority = 10, blocking = true)
 public class RewardHandlerTask extends Task {
 
-	private final String[] TOMES_LIST;
+	private final String[] tomeNames;
 
 	private final TempleTrekkingPlugin plugin;
 
@@ -30,8 +30,8 @@ public class RewardHandlerTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (!config.bankXPTomes() && Inventory.contains(TOMES_LIST)) {
-			Item tome = Inventory.getFirst(TOMES_LIST);
+		if (!config.bankXPTomes() && Inventory.contains(tomeNames)) {
+			Item tome = Inventory.getFirst(tomeNames);
 			if (isNotNull(tome)) {
 				tome.interact(strings[intConstants[0]]);
 				return intConstants[2] != 0;
@@ -74,7 +74,7 @@ public class RewardHandlerTask extends Task {
 		tomes[intConstants[5]] = strings[intConstants[5]];
 		tomes[intConstants[6]] = strings[intConstants[6]];
 		tomes[intConstants[7]] = strings[intConstants[7]];
-		TOMES_LIST = tomes;
+		tomeNames = tomes;
 		this.plugin = plugin;
 		this.config = config;
 	}
