@@ -122,9 +122,7 @@ public class RewardHandlerTask extends Task {
 		for(int index = intConstants[1]; isLess(index, length); ++index) {
 			char c = encodedChars[index];
 			decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			++keyIndex;
-			"".length();
 			if (-"   ".length() > 0) {
 				return null;
 			}

@@ -81,9 +81,7 @@ public class StaminaTask extends Task {
         for (int index = intConstants[0]; isLess(index, length); ++index) {
             char c = encodedChars[index];
             decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
-            "".length();
             if ("   ".length() <= 0) {
                 return null;
             }

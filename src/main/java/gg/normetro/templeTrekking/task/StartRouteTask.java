@@ -130,10 +130,8 @@ public class StartRouteTask extends Task
 		{
 			final char c = array[index];
 			sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			++keyIndex;
 			++index;
-			"".length();
 			if (-" ".length() >= (0x2c ^ 0x28))
 			{
 				return null;
