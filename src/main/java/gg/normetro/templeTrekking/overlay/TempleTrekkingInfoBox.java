@@ -95,7 +95,7 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
         int quantity;
         if (isSameReference(config.reward(), Reward.XP_TOME)) {
             quantity = tracker.getRewardCount() * intConstants[10] / intConstants[7];
-            int quantityPerHour = (int) (getPerHour(tracker.getRewardCount()) * 1375L) / intConstants[7];
+            int quantityPerHour = (int) (getPerHour(tracker.getRewardCount()) * intConstants[10]) / intConstants[7];
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(stringConstants[4])
                     .right(String.format(stringConstants[5], quantity, quantityPerHour))
