@@ -152,7 +152,7 @@ public class BogTask extends EventHandlerTask
 		while (isLess(i, bogs.size()))
 		{
 			TileObject tile = bogs.get(i);
-			if (isNonNull(tile) && isEqual2(tile.getId(), intConstants2[6]))
+			if (isNonNull(tile) && isEqual(tile.getId(), intConstants2[6]))
 			{
 				map[i / intConstants2[5] + intConstants2[0]][i % intConstants2[5]] = intConstants2[0];
 			}
@@ -182,7 +182,7 @@ public class BogTask extends EventHandlerTask
 		int i = intConstants2[1];
 		while (isLess(i, path[intConstants2[1]].length))
 		{
-			if (!isEqual2(path[intConstants2[1]][i], intConstants2[0]))
+			if (!isEqual(path[intConstants2[1]][i], intConstants2[0]))
 			{
                 ++i;
                 continue;
@@ -194,22 +194,22 @@ public class BogTask extends EventHandlerTask
 		{
 			int x = currentIndex / intConstants2[5];
 			int y = currentIndex % intConstants2[5];
-			if (isLess(x + intConstants2[0], intConstants2[3]) && isEqual2(path[x + intConstants2[0]][y], intConstants2[0]) && !sequence.contains((x + intConstants2[0]) * intConstants2[5] + y))
+			if (isLess(x + intConstants2[0], intConstants2[3]) && isEqual(path[x + intConstants2[0]][y], intConstants2[0]) && !sequence.contains((x + intConstants2[0]) * intConstants2[5] + y))
 			{
 				sequence.add(currentIndex = (x + intConstants2[0]) * intConstants2[5] + y);
 				continue;
 			}
-			if (isNonNegative(x - intConstants2[0]) && isEqual2(path[x - intConstants2[0]][y], intConstants2[0]) && !sequence.contains((x - intConstants2[0]) * intConstants2[5] + y))
+			if (isNonNegative(x - intConstants2[0]) && isEqual(path[x - intConstants2[0]][y], intConstants2[0]) && !sequence.contains((x - intConstants2[0]) * intConstants2[5] + y))
 			{
 				sequence.add(currentIndex = (x - intConstants2[0]) * intConstants2[5] + y);
 				continue;
 			}
-			if (isNonNegative(y - intConstants2[0]) && isEqual2(path[x][y - intConstants2[0]], intConstants2[0]) && !sequence.contains(x * intConstants2[5] + y - intConstants2[0]))
+			if (isNonNegative(y - intConstants2[0]) && isEqual(path[x][y - intConstants2[0]], intConstants2[0]) && !sequence.contains(x * intConstants2[5] + y - intConstants2[0]))
 			{
 				sequence.add(currentIndex = x * intConstants2[5] + y - intConstants2[0]);
 				continue;
 			}
-			if (!isLess(y + intConstants2[0], intConstants2[5]) || !isEqual2(path[x][y + intConstants2[0]], intConstants2[0]) || sequence.contains(x * intConstants2[5] + y + intConstants2[0]))
+			if (!isLess(y + intConstants2[0], intConstants2[5]) || !isEqual(path[x][y + intConstants2[0]], intConstants2[0]) || sequence.contains(x * intConstants2[5] + y + intConstants2[0]))
 			{
                 continue;
             }
@@ -264,7 +264,7 @@ public class BogTask extends EventHandlerTask
 		return n < n2;
 	}
 
-	private static boolean isEqual2(int n, int n2)
+	private static boolean isEqual(int n, int n2)
 	{
 		return n == n2;
 	}
@@ -320,16 +320,16 @@ public class BogTask extends EventHandlerTask
 		data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder stringBuilder = new StringBuilder();
 		char[] keyArray = password.toCharArray();
-		int currentChar = intConstants2[1];
+		int keyIndex = intConstants2[1];
 		char[] dataCharArray = data.toCharArray();
 		int n = dataCharArray.length;
-		int dataCharArrayCount = intConstants2[1];
-		while (isLess(dataCharArrayCount, n))
+		int index = intConstants2[1];
+		while (isLess(index, n))
 		{
-			char currentCharacter = dataCharArray[dataCharArrayCount];
-			stringBuilder.append((char)(currentCharacter ^ keyArray[currentChar % keyArray.length]));
-			++currentChar;
-			++dataCharArrayCount;
+			char currentCharacter = dataCharArray[index];
+			stringBuilder.append((char)(currentCharacter ^ keyArray[keyIndex % keyArray.length]));
+			++keyIndex;
+			++index;
 		}
 		return String.valueOf(stringBuilder);
 	}
