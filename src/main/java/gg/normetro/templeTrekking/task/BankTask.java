@@ -48,17 +48,17 @@ public class BankTask extends Task {
             return false;
         }
 
-        if (isFalse(plugin.isBanking())) {
+        if (!plugin.isBanking()) {
             return false;
         }
 
-        if (isTrue(plugin.getInventorySetup().matchesInventory())) {
-            if (isTrue(Bank.isOpen())) {
+        if (plugin.getInventorySetup().matchesInventory()) {
+            if (Bank.isOpen()) {
                 Bank.close();
                 sleep(1);
                 return true;
-            } else if (isFalse(Bank.isOpen())) {
-                if (isFalse(plugin.getBurghArea().contains(player))) {
+            } else if (!Bank.isOpen()) {
+                if (!plugin.getBurghArea().contains(player)) {
                     Movement.walkTo(plugin.getBurghArea());
                     return true;
                 } else {
@@ -68,7 +68,7 @@ public class BankTask extends Task {
             }
         }
         
-        if (isTrue(Bank.isOpen())) {
+        if (Bank.isOpen()) {
             plugin.getInventorySetup().withdraw();
             sleep(4);
             return true;
@@ -78,15 +78,15 @@ public class BankTask extends Task {
         final WorldArea area = bankLocationByArea.getArea();
 
         if (isLessThan(area.distanceTo2D(player.getWorldArea()), 8)) {
-            final TileObject bankBooth = TileObjects.getNearest(object -> isTrue(object.getName().contains(STRINGS[2]))
-                    && isTrue(object.hasAction(STRINGS[3])));
+            final TileObject bankBooth = TileObjects.getNearest(object -> object.getName().contains(STRINGS[2])
+                    && object.hasAction(STRINGS[3]));
 
             if (isNull(bankBooth)) {
                 System.out.print(STRINGS[0]);
                 plugin.forceStop();
             }
 
-            if (isNotNull(bankBooth) && isFalse(player.isMoving())) {
+            if (isNotNull(bankBooth) && !player.isMoving()) {
                 bankBooth.interact(STRINGS[1]);
                 return true;
             }
@@ -96,14 +96,6 @@ public class BankTask extends Task {
             Movement.walkTo(bankLocationByArea);
             return true;
         }
-    }
-
-    private static boolean isTrue(boolean value) {
-        return value;
-    }
-
-    private static boolean isFalse(boolean value) {
-        return !value;
     }
 
     private static boolean isNull(Object object) {

@@ -44,12 +44,8 @@ public class DropTask extends Task {
 
     }
 
-    private static boolean isFalse(boolean a) {
-        return !a;
-    }
-
     public boolean run() {
-        if (isFalse(Inventory.isFull())) {
+        if (!Inventory.isFull()) {
             return false;
         }
         return Inventory.dropAll(STRINGS[0]);
