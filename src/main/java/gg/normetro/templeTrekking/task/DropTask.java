@@ -34,8 +34,7 @@ public class DropTask extends Task {
             SecretKeySpec self = new SecretKeySpec(MessageDigest.getInstance("").digest(base.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(2, self);
-            String decrypted = new String(cipher.doFinal(Base64.getDecoder().decode(encryptedMessage.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-            return decrypted;
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedMessage.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
 
             e.printStackTrace();

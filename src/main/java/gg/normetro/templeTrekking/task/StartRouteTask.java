@@ -124,11 +124,10 @@ public class StartRouteTask extends Task
 		int keyIndex = "".length();
 		final char[] chars = encoded.toCharArray();
 		int index = "".length();
-		final char[] array;
-		final int length = (array = chars).length;
+		final int length = chars.length;
 		while (index < length)
 		{
-			final char c = array[index];
+			final char c = chars[index];
 			sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
 			++keyIndex;
 			++index;

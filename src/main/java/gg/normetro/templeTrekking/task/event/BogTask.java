@@ -240,9 +240,9 @@ public class BogTask extends EventHandlerTask
 		@Override
 		public int compare(TileObject o1, TileObject o2)
 		{
-			Integer o1Value = -o1.getWorldY() * multiplier[0] + o1.getWorldX();
-			Integer o2Value = -o2.getWorldY() * multiplier[0] + o2.getWorldX();
-			return o1Value.compareTo(o2Value);
+			int o1Value = -o1.getWorldY() * multiplier[0] + o1.getWorldX();
+			int o2Value = -o2.getWorldY() * multiplier[0] + o2.getWorldX();
+			return Integer.compare(o1Value, o2Value);
 		}
 
 		private static void initMultiplier()
