@@ -142,20 +142,12 @@ RopeSwingEvent.stringConstants4[intConstants4[12]] = cipherDecrypt("", "");
 RopeSwingEvent.stringConstants4[intConstants4[13]] = xorDecrypt("", "");
 }
 
-private static boolean isNonZero(int a) {
-   return a != 0;
-}
-
 private static boolean isNotNull(Object o) {
    return o != null;
 }
 
 private static boolean isNull(Object o) {
    return o == null;
-}
-
-private static boolean isLessThan(int a, int b) {
-   return a < b;
 }
 
 private static boolean isAtLeast(int a, int b) {
