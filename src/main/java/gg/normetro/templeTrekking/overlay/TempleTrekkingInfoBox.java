@@ -91,7 +91,7 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
                 .right(String.format(stringConstants[3], plugin.getRuns(), runsPerHour))
                 .build());
 
-        String postFix;
+        String rewardName;
         int quantity;
         if (isSameReference(config.reward(), Reward.XP_TOME)) {
             quantity = tracker.getRewardCount() * intConstants[10] / intConstants[7];
@@ -102,10 +102,10 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
                     .build());
         } else {
             quantity = tracker.getRewardCount();
-            postFix = config.reward().getName();
+            rewardName = config.reward().getName();
             int quantityPerHour = (int) (getPerHour(tracker.getRewardCount()));
             panelComponent.getChildren().add(LineComponent.builder()
-                    .left(postFix)
+                    .left(rewardName)
                     .right(String.format(stringConstants[6], quantity, quantityPerHour))
                     .build());
         }
