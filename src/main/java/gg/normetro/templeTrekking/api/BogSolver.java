@@ -108,10 +108,10 @@ public class BogSolver {
         try {
             // The key is the first 8 bytes of the password's MD5 digest, the key length DES requires.
             final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)), BogSolver.ints[6]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
+            final Cipher cipher = Cipher.getInstance("DES");
             // Mode 2 is Cipher.DECRYPT_MODE.
-            instance.init(BogSolver.ints[7], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            cipher.init(BogSolver.ints[7], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex) {
             ex.printStackTrace();
